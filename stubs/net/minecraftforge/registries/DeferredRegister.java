@@ -1,0 +1,32 @@
+// Stand-in for Forge's DeferredRegister: entries made and put in the registry once registered on a bus.
+package net.minecraftforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final Map<String, T> registry;
+    private final String modid;
+    private final Map<String, Supplier<? extends T>> entries = new LinkedHashMap<>();
+
+    private DeferredRegister(Map<String, T> registry, String modid) {
+        this.registry = registry;
+        this.modid = modid;
+    }
+
+    public static <T> DeferredRegister<T> create(Map<String, T> registry, String modid) {
+        return new DeferredRegister<>(registry, modid);
+    }
+
+    public RegistryObject<T> register(String name, Supplier<? extends T> supplier) {
+        entries.put(modid + ":" + name, supplier);
+        return new RegistryObject<>(registry, modid + ":" + name);
+    }
+
+    public void register(IEventBus bus) {
+        entries.forEach((name, supplier) -> registry.put(name, supplier.get()));
+    }
+}

@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
@@ -23,7 +22,6 @@ public class GoldenboneExample {
     static final Player player = new Player(level, 0, 64, 0);
     static final List<Wolf> wolves = List.of(new Wolf(level, 3, 64, 0), new Wolf(level, -3, 64, 2), new Wolf(level, 0, 64, 4));
     static ItemStack stack;
-    static int messagesSeen;
 
     public static void main(String[] args) {
         ModLoader.load();
@@ -37,7 +35,7 @@ public class GoldenboneExample {
 
         List<Component> tooltip = new ArrayList<>();
         item.m_7373_(stack, level, tooltip, null);
-        show("Tooltip", tooltip.stream().map(line -> "\n   " + line.text()).reduce("", String::concat));
+        show("Tooltip", texts(tooltip));
         show("Right-click in air", item.m_7203_(level, player, HAND).result());
         show("The same again, cooling down", item.m_7203_(level, player, HAND).result());
         coolDown();
@@ -45,7 +43,7 @@ public class GoldenboneExample {
         show("Shift-right-click", item.m_7203_(level, player, HAND).result());
         coolDown();
         player.shift = false;
-        show("Right-click on a tamed wolf", item.m_6880_(stack, player, wolves.get(0), HAND));
+        show("Right-click on tamed wolf 0", item.m_6880_(stack, player, wolves.get(0), HAND));
         coolDown();
         wolves.get(0).m_6710_(player);
         show("Tamed wolf 0 told to target the player", "done");
@@ -60,17 +58,15 @@ public class GoldenboneExample {
         }
     }
 
+    static List<String> texts(List<Component> components) {
+        return components.stream().map(Component::text).toList();
+    }
+
     static void show(String step, Object returned) {
-        System.out.println("== " + step + ": " + returned);
-        for (Component message : player.messages.subList(messagesSeen, player.messages.size())) {
-            System.out.println("   message: " + message.text());
-        }
-        messagesSeen = player.messages.size();
-        for (Wolf wolf : wolves) {
-            LivingEntity target = wolf.m_5448_();
-            System.out.println("   wolf " + wolves.indexOf(wolf) + (wolf.m_21827_() ? " (sitting)" : "") + " targets "
-                    + (target == null ? "nothing" : target.getClass().getSimpleName()));
-        }
-        System.out.println("   stack damage: " + stack.damage);
+        System.out.println("== " + step + ": " + returned + "\n   messages: " + texts(player.messages));
+        player.messages.clear();
+        List<String> targets = wolves.stream().map(wolf -> (wolf.m_21827_() ? "(sitting) " : "")
+                + (wolf.m_5448_() == null ? "nothing" : wolf.m_5448_().getClass().getSimpleName())).toList();
+        System.out.println("   wolves' targets: " + targets + "; stack damage " + stack.damage);
     }
 }

@@ -1,13 +1,8 @@
 // Stand-in for Forge's mod loader: finds the mod through META-INF/mods.toml, starts it and subscribes its classes.
 package net.minecraftforge.fml;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import net.minecraftforge.common.MinecraftForge;
@@ -24,41 +19,33 @@ public class ModLoader {
         if (loaded) {
             return;
         }
+        loaded = true;
         try {
             ClassLoader loader = ModLoader.class.getClassLoader();
             Path toml = Path.of(loader.getResource("META-INF/mods.toml").toURI());
-            Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(Files.readString(toml, StandardCharsets.UTF_8));
-            if (!modId.find()) {
-                throw new IllegalStateException("no modId in " + toml);
-            }
+            String modId = Files.readAllLines(toml).stream().filter(line -> line.startsWith("modId")).findFirst()
+                    .orElseThrow().replaceAll(".*\"(.*)\".*", "$1");
             Path root = toml.getParent().getParent();
-            Class<?> modClass = null;
-            List<Class<?>> subscribers = new ArrayList<>();
+            IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+            Object mod = null;
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                    String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+                    String name = root.relativize(file).toString().replace('/', '.');
                     Class<?> type = Class.forName(name.substring(0, name.length() - 6), false, loader);
-                    Mod mod = type.getAnnotation(Mod.class);
-                    if (mod != null && mod.value().equals(modId.group(1))) {
-                        modClass = type;
+                    if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId)) {
+                        mod = type.getDeclaredConstructor().newInstance();
                     }
-                    if (type.isAnnotationPresent(Mod.EventBusSubscriber.class)) {
-                        subscribers.add(type);
+                    Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+                    if (subscriber != null) {
+                        (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
                     }
                 }
             }
-            if (modClass == null) {
-                throw new IllegalStateException("no @Mod class for " + modId.group(1) + " in " + root);
-            }
-            modClass.getDeclaredConstructor().newInstance();
-            IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
-            for (Class<?> type : subscribers) {
-                boolean onModBus = type.getAnnotation(Mod.EventBusSubscriber.class).bus() == Mod.EventBusSubscriber.Bus.MOD;
-                (onModBus ? modBus : MinecraftForge.EVENT_BUS).register(type);
+            if (mod == null) {
+                throw new IllegalStateException("no @Mod(\"" + modId + "\") class in " + root);
             }
             modBus.post(new FMLCommonSetupEvent());
             MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
-            loaded = true;
         } catch (Exception e) {
             throw new IllegalStateException("loading the mod failed", e);
         }

@@ -3,14 +3,7 @@ package net.minecraftforge.registries;
 
 import java.util.Map;
 
-public class RegistryObject<T> {
-    private final Map<String, T> registry;
-    private final String name;
-
-    RegistryObject(Map<String, T> registry, String name) {
-        this.registry = registry;
-        this.name = name;
-    }
+public record RegistryObject<T>(Map<String, T> registry, String name) {
 
     public T get() {
         return registry.get(name);

@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus (IEventBus, a class here): calls a registered class's static @SubscribeEvent methods.
+// Stand-in for Forge's IEventBus, a class here: calls the registered static @SubscribeEvent methods.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
